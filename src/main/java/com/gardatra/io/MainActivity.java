@@ -81,6 +81,8 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import pl.droidsonroids.gif.GifImageView;
+
 public class MainActivity extends AppCompatActivity {
     private CustomTabHelper customTabHelper;
     Button withdrawButton, addmoney;
@@ -231,7 +233,7 @@ public class MainActivity extends AppCompatActivity {
         tv_scroll.setSelected(true);
         try {
             GifImageView gifBackground = findViewById(R.id.gifBackground);
-            gifBackground.setGifResource(R.drawable.video);
+            gifBackground.setImageResource(R.drawable.video);
         } catch (Exception e) {
             Log.e("GIF_ERROR", "Failed to load GIF background: " + e.getMessage());
         }

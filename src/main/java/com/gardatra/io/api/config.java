@@ -11,7 +11,7 @@ public class config {
     private static final String EARN_WALLET = "earn_wallet";
 
     public static String mainapi="https://app-backend.example/";
-    public static String mainurl="https://app-backend.example/service/api";
+    public static String mainurl=System.getProperty("gardatra.mainurl", "https://app-backend.example/service/api");
     public static String register=mainurl+"/register.php";
     public static String splashdata=mainurl+"/splashdata.php";
 

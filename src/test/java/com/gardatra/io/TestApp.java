@@ -1,0 +1,48 @@
+package com.gardatra.io;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+
+import com.gardatra.io.api.config;
+import com.gardatra.io.stubs.BackendStub;
+import com.gardatra.io.stubs.Host;
+
+import org.robolectric.RuntimeEnvironment;
+
+/** Shared steps of the tests: a signed-in user on the backend stand-in, and what the app started. */
+final class TestApp {
+    private static int users;
+
+    private TestApp() {
+    }
+
+    static String newNumber() {
+        return String.valueOf(9000000000L + ++users);
+    }
+
+    /** A user registered on the stand-in with these balances, and logged in on the device. */
+    static BackendStub.User signIn(long wallet, long earnWallet) {
+        BackendStub.User user = Host.boot().register("Tester", newNumber());
+        user.wallet = wallet;
+        user.earnWallet = earnWallet;
+        config.setUserId(app(), user.id);
+        config.setLoginStatus(app(), true);
+        return user;
+    }
+
+    static Application app() {
+        return RuntimeEnvironment.getApplication();
+    }
+
+    static Intent peekStarted() {
+        return shadowOf(app()).peekNextStartedActivity();
+    }
+
+    /** Waits for the next activity the app starts and returns its intent. */
+    static Intent nextStarted() {
+        Host.waitFor(() -> peekStarted() != null);
+        return shadowOf(app()).getNextStartedActivity();
+    }
+}
