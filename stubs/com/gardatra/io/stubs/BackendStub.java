@@ -44,7 +44,7 @@ public class BackendStub {
 
     private final Map<String, User> users = new LinkedHashMap<>();
     private final JSONObject admin;
-    private JSONArray paymentOptions;
+    private final JSONArray paymentOptions;
     private final HttpServer server;
     private volatile boolean down;
 
@@ -71,8 +71,14 @@ public class BackendStub {
         this.down = down;
     }
 
-    public synchronized void setPaymentOptions(JSONArray options) {
-        paymentOptions = options;
+    /** The payment option with this id ("UPI" or "PhonePe"), as backend.json gives it; a test may change it. */
+    public synchronized JSONObject paymentOption(String id) throws JSONException {
+        for (int i = 0; i < paymentOptions.length(); i++) {
+            if (id.equals(paymentOptions.getJSONObject(i).getString("id"))) {
+                return paymentOptions.getJSONObject(i);
+            }
+        }
+        return null;
     }
 
     public synchronized User user(String id) {

@@ -2,6 +2,7 @@ package com.gardatra.io;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Application;
 import android.content.Intent;
 
@@ -9,6 +10,7 @@ import com.gardatra.io.api.config;
 import com.gardatra.io.stubs.BackendStub;
 import com.gardatra.io.stubs.Host;
 
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 /** Shared steps of the tests: a signed-in user on the backend stand-in, and what the app started. */
@@ -22,13 +24,19 @@ final class TestApp {
         return String.valueOf(9000000000L + ++users);
     }
 
-    /** A user registered on the stand-in with these balances, and logged in on the device. */
+    /**
+     * A user registered on the stand-in with these balances, logged in on the device, who has
+     * already allowed notifications.
+     */
     static BackendStub.User signIn(long wallet, long earnWallet) {
         BackendStub.User user = Host.boot().register("Tester", newNumber());
         user.wallet = wallet;
         user.earnWallet = earnWallet;
         config.setUserId(app(), user.id);
         config.setLoginStatus(app(), true);
+        config.userName = user.name;
+        config.mobileNumber = user.number;
+        shadowOf(app()).grantPermissions(Manifest.permission.POST_NOTIFICATIONS);
         return user;
     }
 
@@ -44,5 +52,11 @@ final class TestApp {
     static Intent nextStarted() {
         Host.waitFor(() -> peekStarted() != null);
         return shadowOf(app()).getNextStartedActivity();
+    }
+
+    /** Launches the app as a user does, through SplashActivity, and returns the main screen it opens. */
+    static MainActivity openMain() {
+        Robolectric.buildActivity(SplashActivity.class).setup();
+        return Robolectric.buildActivity(MainActivity.class, nextStarted()).setup().get();
     }
 }

@@ -1,0 +1,96 @@
+package com.gardatra.io;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.gardatra.io.stubs.BackendStub;
+import com.gardatra.io.stubs.Host;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+@RunWith(RobolectricTestRunner.class)
+public class SpinTest {
+    private MainActivity open(BackendStub.User user) {
+        MainActivity main = TestApp.openMain();
+        TextView winnings = main.findViewById(R.id.winning_balance);
+        Host.waitFor(() -> String.valueOf(user.earnWallet).equals(winnings.getText().toString()));
+        return main;
+    }
+
+    /** Spins until the wheel stops on a sector (an edge between two gives "Invalid spin result"). */
+    private Dialog spin(MainActivity main) {
+        View button = main.findViewById(R.id.btnSpin);
+        for (int tries = 0; tries < 5; tries++) {
+            button.performClick();
+            assertFalse(button.isEnabled());
+            Host.waitFor(() -> button.isEnabled() || (ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()));
+            if (!button.isEnabled()) {
+                return ShadowDialog.getLatestDialog();
+            }
+            assertEquals("Invalid spin result", ShadowToast.getTextOfLatestToast());
+        }
+        throw new AssertionError("the wheel never stopped on a sector");
+    }
+
+    private static int image(Dialog dialog) {
+        return shadowOf(((ImageView) dialog.findViewById(R.id.imageView)).getDrawable()).getCreatedFromResId();
+    }
+
+    @Test
+    public void spinTakesTenAndAddsTheSector() {
+        BackendStub.User user = TestApp.signIn(50, 100);
+        MainActivity main = open(user);
+        Dialog dialog = spin(main);
+        int won = Integer.parseInt(((TextView) dialog.findViewById(R.id.tv_win_amount)).getText().toString());
+        assertTrue(won > 0);
+        assertEquals(R.drawable.congratulations, image(dialog));
+        Host.waitFor(() -> user.earnWallet == 100 + won);
+        assertEquals(40, user.wallet);
+        TextView winnings = main.findViewById(R.id.winning_balance);
+        Host.waitFor(() -> String.valueOf(100 + won).equals(winnings.getText().toString()));
+        assertEquals("40", ((TextView) main.findViewById(R.id.tv_Deposits)).getText().toString());
+
+        dialog.findViewById(R.id.spin_more_button).performClick();
+        assertFalse(dialog.isShowing());
+        assertTrue(main.findViewById(R.id.btnSpin).isEnabled());
+    }
+
+    @Test
+    public void bigEarnerSpinLandsOnALoss() {
+        BackendStub.User user = TestApp.signIn(50, 400);
+        Dialog dialog = spin(open(user));
+        String result = ((TextView) dialog.findViewById(R.id.tv_win_amount)).getText().toString();
+        assertTrue(result, result.equals("-20") || result.equals("-11"));
+        assertEquals(R.drawable.you_are_loose, image(dialog));
+        Host.waitFor(() -> user.earnWallet == 400 + Integer.parseInt(result));
+        assertEquals(40, user.wallet);
+    }
+
+    @Test
+    public void lowWalletAsksToAddMoney() {
+        BackendStub.User user = TestApp.signIn(5, 0);
+        MainActivity main = open(user);
+        main.findViewById(R.id.btnSpin).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        dialog.findViewById(R.id.btnClose).performClick();
+        assertFalse(dialog.isShowing());
+        assertEquals(5, user.wallet);
+
+        main.findViewById(R.id.btnSpin).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btnAddMoney).performClick();
+        assertEquals(View.VISIBLE, main.findViewById(R.id.item_deposit).getVisibility());
+        assertEquals(View.GONE, main.findViewById(R.id.spinsystem).getVisibility());
+    }
+}
