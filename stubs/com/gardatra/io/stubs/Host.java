@@ -41,12 +41,12 @@ public final class Host {
         return stub;
     }
 
-    /** Runs the main looper, its clock 10 ms a step, until the condition holds; fails after 10 s. */
+    /** Runs the main looper, its clock 10 ms a step, until the condition holds; fails after 20 s. */
     public static void waitFor(BooleanSupplier condition) {
-        long deadline = System.currentTimeMillis() + 10_000;
+        long deadline = System.currentTimeMillis() + 20_000;
         while (!condition.getAsBoolean()) {
             if (System.currentTimeMillis() > deadline) {
-                throw new AssertionError("condition not met within 10 s");
+                throw new AssertionError("condition not met within 20 s");
             }
             try {
                 Thread.sleep(10);

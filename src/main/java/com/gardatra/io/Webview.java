@@ -10,11 +10,11 @@ import android.os.Handler;
 import android.util.Log;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
-import android.webkit.WebViewClient;
 import android.widget.ProgressBar;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import java.util.List;
 
@@ -50,7 +50,11 @@ public class Webview extends AppCompatActivity {
         // Disable zoom
         webSettings.setSupportZoom(false);
 
-        webView.setWebViewClient(new WebViewClient() {
+        // The page's URL changes go to MainActivity, which closes a finished payment page.
+        WebViewClientWithCallback.CustomTabsCallback urlCallback = pageUrl -> LocalBroadcastManager.getInstance(this)
+                .sendBroadcast(new Intent(MainActivity.CLOSE_TAB_ACTION).putExtra("url", pageUrl));
+        webView.addJavascriptInterface(new WebViewClientWithCallback.JavaScriptInterface(urlCallback), "androidCallback");
+        webView.setWebViewClient(new WebViewClientWithCallback(urlCallback) {
             @Override
             public void onPageStarted(WebView view, String url, Bitmap favicon) {
                 super.onPageStarted(view, url, favicon);

@@ -2,14 +2,19 @@ package com.gardatra.io;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.app.NotificationChannel;
+import android.app.NotificationManager;
+import android.content.ContextWrapper;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.gardatra.io.spin.music.MusicPlayer;
 import com.gardatra.io.stubs.BackendStub;
 import com.gardatra.io.stubs.Host;
 
@@ -17,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -92,5 +98,34 @@ public class SpinTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.btnAddMoney).performClick();
         assertEquals(View.VISIBLE, main.findViewById(R.id.item_deposit).getVisibility());
         assertEquals(View.GONE, main.findViewById(R.id.spinsystem).getVisibility());
+    }
+
+    @Test
+    public void spinPlaysSoundsAndLogsNotificationChannels() {
+        // The device's media player: here Robolectric's, told that each sound lasts a minute.
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60_000, 0));
+        MainActivity main = open(TestApp.signIn(50, 100));
+        main.getSystemService(NotificationManager.class).createNotificationChannel(
+                new NotificationChannel("wins", "Wins", NotificationManager.IMPORTANCE_DEFAULT));
+        main.findViewById(R.id.btnSpin).performClick();
+        assertTrue(NotificationsTest.logged("🔔 Found Notification Channel: wins - Wins"));
+        Host.waitFor(() -> MusicPlayer.getSpinInstance(main).isPlaying());
+        Dialog dialog = spin(main);
+        assertTrue(MusicPlayer.getCongraInstance(main).isPlaying());
+        assertFalse(MusicPlayer.getSpinInstance(main).isPlaying());
+        dialog.findViewById(R.id.spin_more_button).performClick();
+        assertFalse(MusicPlayer.getCongraInstance(main).isPlaying());
+    }
+
+    @Test
+    public void aNewMainScreenShowsItsOwnWinDialog() {
+        BackendStub.User user = TestApp.signIn(50, 100);
+        spin(open(user)).findViewById(R.id.spin_more_button).performClick();
+        // As after a payment page, the app opens MainActivity anew.
+        MainActivity again = open(user);
+        Dialog dialog = spin(again);
+        assertSame(again, ((ContextWrapper) dialog.getContext()).getBaseContext());
+        dialog.findViewById(R.id.spin_more_button).performClick();
+        assertFalse(dialog.isShowing());
     }
 }

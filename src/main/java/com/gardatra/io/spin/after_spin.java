@@ -19,10 +19,11 @@ import pl.droidsonroids.gif.GifImageView;
 public class after_spin {
     private static final String TAG = "AfterSpin";
     /**
-     * Built with the context of the first call and reused on later calls, even from another
-     * context.
+     * Built with the context of a call and reused on later calls from that same context; a call
+     * from another screen builds a new one, since a dialog can only show on its own screen's window.
      */
     private static Dialog winDialog;
+    private static Context winDialogContext;
 
     /**
      * Shows a dialog with the spin result and navigation options.
@@ -44,8 +45,9 @@ public class after_spin {
      * @param onSpinMoreClick  The click listener for the "Spin More" button.
      */
     public static void showWinDialog(Context context, String winAmount, String description, View.OnClickListener onSpinMoreClick) {
-        // The dialog is created once; later calls only refresh its contents.
-        if (winDialog == null) {
+        // The dialog is created once per screen; later calls only refresh its contents.
+        if (winDialog == null || winDialogContext != context) {
+            winDialogContext = context;
             winDialog = new Dialog(context);
             try {
                 winDialog.setContentView(R.layout.congrats_popup);

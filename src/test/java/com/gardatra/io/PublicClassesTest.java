@@ -1,0 +1,102 @@
+package com.gardatra.io;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Looper;
+
+import com.gardatra.io.api.DataFetcher;
+import com.gardatra.io.api.config;
+import com.gardatra.io.spin.SpinningWheelView;
+import com.gardatra.io.stubs.BackendStub;
+import com.gardatra.io.stubs.Host;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLog;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+public class PublicClassesTest {
+    @After
+    public void restore() {
+        Host.backend().setDown(false);
+    }
+
+    /** Fetches for this user and returns what the listener was told: the two wallets, or "failed". */
+    private static List<String> fetch(String userId) {
+        List<String> told = new ArrayList<>();
+        DataFetcher.fetchWalletAndEarnAmount(TestApp.app(), userId, new DataFetcher.FetchDataListener() {
+            @Override
+            public void onFetchSuccessful() {
+                told.add("no wallets");
+            }
+
+            @Override
+            public void onFetchSuccessful(String wallet, String earnWallet) {
+                told.addAll(Arrays.asList(wallet, earnWallet));
+            }
+
+            @Override
+            public void onFetchFailed() {
+                told.add("failed");
+            }
+        });
+        Host.waitFor(() -> !told.isEmpty());
+        return told;
+    }
+
+    @Test
+    public void dataFetcherStoresWalletsAndAdminData() {
+        BackendStub.User user = TestApp.signIn(30, 70);
+        assertEquals(Arrays.asList("30", "70"), fetch(user.id));
+        assertEquals("30", config.getWallet(TestApp.app()));
+        assertEquals("70", config.getEarnWallet(TestApp.app()));
+        assertEquals("Gardatra", config.adminname);
+    }
+
+    @Test
+    public void dataFetcherFailsForUnknownUserAndServerErrors() {
+        Host.boot();
+        assertEquals(Arrays.asList("failed"), fetch("no-such-user"));
+        BackendStub.User user = TestApp.signIn(30, 70);
+        Host.backend().setDown(true);
+        assertEquals(Arrays.asList("failed"), fetch(user.id));
+    }
+
+    @Test
+    public void balancekatTakesTheSpinFromWallet() {
+        BackendStub.User user = TestApp.signIn(25, 0);
+        new balancekat(TestApp.app()).deductAmount();
+        Host.waitFor(() -> user.wallet == 15);
+
+        user.wallet = 5;
+        new balancekat(TestApp.app()).deductAmount();
+        Host.waitFor(() -> ShadowLog.getLogsForTag("Balance Deduct").stream()
+                .anyMatch(log -> log.msg.equals("Failed to deduct amount from wallet: Insufficient balance")));
+        assertEquals(5, user.wallet);
+    }
+
+    @Test
+    public void spinningWheelShowsARandomNumberAfterItStops() {
+        Activity screen = Robolectric.buildActivity(Activity.class).setup().get();
+        SpinningWheelView wheel = new SpinningWheelView(screen);
+        screen.setContentView(wheel);
+        wheel.spin();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        assertNull(wheel.getSelectedNumber());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+        String number = wheel.getSelectedNumber();
+        assertTrue(number, Integer.parseInt(number) >= 1 && Integer.parseInt(number) <= 10);
+    }
+}
