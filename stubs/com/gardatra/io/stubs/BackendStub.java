@@ -81,10 +81,6 @@ public class BackendStub {
         return null;
     }
 
-    public synchronized User user(String id) {
-        return users.get(id);
-    }
-
     /** Finds the user with this number, or creates one with empty wallets. */
     public synchronized User register(String name, String number) {
         for (User user : users.values()) {

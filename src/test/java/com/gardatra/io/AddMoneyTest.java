@@ -47,6 +47,7 @@ public class AddMoneyTest {
     @After
     public void restore() throws Exception {
         enable(true, true);
+        backend.paymentOption("PhonePe").put("order", 2);
     }
 
     private void enable(boolean upi, boolean phonePe) throws Exception {
@@ -56,16 +57,10 @@ public class AddMoneyTest {
 
     /** The device's part: the system's chooser, and a UPI app (an activity for upi:// links). */
     private void installUpiApp() throws Exception {
-        register(new ComponentName("android", "com.android.internal.app.ChooserActivity"), new IntentFilter(Intent.ACTION_CHOOSER));
+        TestApp.install(new ComponentName("android", "com.android.internal.app.ChooserActivity"), new IntentFilter(Intent.ACTION_CHOOSER));
         IntentFilter upi = new IntentFilter(Intent.ACTION_VIEW);
         upi.addDataScheme("upi");
-        register(new ComponentName("com.example.upi", "com.example.upi.PayActivity"), upi);
-    }
-
-    private void register(ComponentName activity, IntentFilter filter) throws Exception {
-        filter.addCategory(Intent.CATEGORY_DEFAULT);
-        shadowOf(main.getPackageManager()).addActivityIfNotPresent(activity);
-        shadowOf(main.getPackageManager()).addIntentFilterForActivity(activity, filter);
+        TestApp.install(new ComponentName("com.example.upi", "com.example.upi.PayActivity"), upi);
     }
 
     private Intent pay(String sum) {
@@ -142,7 +137,6 @@ public class AddMoneyTest {
         ((RadioButton) options.getChildAt(0)).setChecked(true);
         ((AlertDialog) dialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         assertEquals(Intent.ACTION_VIEW, TestApp.nextStarted().getAction());
-        backend.paymentOption("PhonePe").put("order", 2);
 
         enable(false, false);
         main.findViewById(R.id.addmoney).performClick();

@@ -4,7 +4,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Application;
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.IntentFilter;
 
 import com.gardatra.io.api.config;
 import com.gardatra.io.stubs.BackendStub;
@@ -58,5 +60,12 @@ final class TestApp {
     static MainActivity openMain() {
         Robolectric.buildActivity(SplashActivity.class).setup();
         return Robolectric.buildActivity(MainActivity.class, nextStarted()).setup().get();
+    }
+
+    /** An app on the device (the host's part): an activity registered for this intent filter. */
+    static void install(ComponentName activity, IntentFilter filter) throws Exception {
+        filter.addCategory(Intent.CATEGORY_DEFAULT);
+        shadowOf(app().getPackageManager()).addActivityIfNotPresent(activity);
+        shadowOf(app().getPackageManager()).addIntentFilterForActivity(activity, filter);
     }
 }

@@ -50,12 +50,9 @@ public class WebviewTest {
         assertEquals("No application found to handle this URL", ShadowToast.getTextOfLatestToast());
         assertNull(TestApp.peekStarted());
 
-        ComponentName app = new ComponentName("com.example.gpay", "com.example.gpay.PayActivity");
-        IntentFilter filter = new IntentFilter(Intent.ACTION_VIEW);
-        filter.addCategory(Intent.CATEGORY_DEFAULT);
-        filter.addDataScheme("gpay");
-        shadowOf(web.getPackageManager()).addActivityIfNotPresent(app);
-        shadowOf(web.getPackageManager()).addIntentFilterForActivity(app, filter);
+        IntentFilter gpay = new IntentFilter(Intent.ACTION_VIEW);
+        gpay.addDataScheme("gpay");
+        TestApp.install(new ComponentName("com.example.gpay", "com.example.gpay.PayActivity"), gpay);
         assertTrue(client.shouldOverrideUrlLoading(view, "gpay://upi/pay?pa=gardatra@upi"));
         assertEquals("gpay://upi/pay?pa=gardatra@upi", TestApp.nextStarted().getDataString());
         assertFalse(client.shouldOverrideUrlLoading(view, "https://app-backend.example/"));
