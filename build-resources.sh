@@ -17,7 +17,7 @@ for aar in "$target"/aars/*.aar; do
         [ -f "$jar" ] && unzip -q -o "$jar" -d "$target/classes"
     done
     if [ -d "$dir/res" ]; then
-        # aapt 1 rejects some library XML: three rewrites make it accept them.
+        # aapt 1 rejects some library XML: four rewrites make it accept them.
         find "$dir/res" -name '*.xml' -exec sed -i \
             -e 's/<id name=/<item type="id" name=/g' \
             -e 's/\(<attr name="android:[^"]*"\) format="[^"]*"/\1/g' \
