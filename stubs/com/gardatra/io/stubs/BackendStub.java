@@ -47,6 +47,7 @@ public class BackendStub {
     private final JSONArray paymentOptions;
     private final HttpServer server;
     private volatile boolean down;
+    private final Map<String, String> replies = new HashMap<>();
 
     public BackendStub() throws IOException, JSONException {
         JSONObject settings = new JSONObject(new String(Files.readAllBytes(Paths.get(SETTINGS)), StandardCharsets.UTF_8));
@@ -69,6 +70,14 @@ public class BackendStub {
     /** While down, every request gets 503 Service Unavailable, as from a server that is out. */
     public void setDown(boolean down) {
         this.down = down;
+    }
+
+    /**
+     * Until given null, the endpoint ("register.php", ...) answers with this body instead, as a
+     * server that replies otherwise would; a test sets it.
+     */
+    public synchronized void reply(String endpoint, String body) {
+        replies.put(endpoint, body);
     }
 
     /** The payment option with this id ("UPI" or "PhonePe"), as backend.json gives it; a test may change it. */
@@ -97,19 +106,22 @@ public class BackendStub {
         String path = exchange.getRequestURI().getPath();
         Map<String, String> params = parse(exchange.getRequestURI().getRawQuery());
         params.putAll(parse(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8)));
+        String endpoint = path.substring(path.lastIndexOf('/') + 1);
         JSONObject answer = null;
+        String reply = null;
         int status = 503;
         if (!down) {
             try {
                 synchronized (this) {
-                    answer = answer(path.substring(path.lastIndexOf('/') + 1), params);
+                    reply = replies.get(endpoint);
+                    answer = reply != null ? null : answer(endpoint, params);
                 }
-                status = answer == null ? 404 : 200;
+                status = reply == null && answer == null ? 404 : 200;
             } catch (JSONException e) {
                 status = 500;
             }
         }
-        byte[] body = (answer == null ? new JSONObject() : answer).toString().getBytes(StandardCharsets.UTF_8);
+        byte[] body = (reply != null ? reply : (answer == null ? new JSONObject() : answer).toString()).getBytes(StandardCharsets.UTF_8);
         exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
         exchange.sendResponseHeaders(status, body.length);
         try (OutputStream out = exchange.getResponseBody()) {

@@ -103,7 +103,7 @@ public class MainActivity extends AppCompatActivity {
     private Handler handler; // Handler for scheduling updates
     private Random random; // Random for generating values
     private RecyclerView recyclerView;
-    private RequestQueue requestQueue;
+    private static RequestQueue requestQueue; // one for the app, made on the first request
     private WithdrawalAdapter adapter;
     String[] sector = new String[]{"70", "0", "-11", "50", "-20", "111", "77", "87", "55", "35", "85", "51"};
 
@@ -242,7 +242,6 @@ public class MainActivity extends AppCompatActivity {
         fetchAndUpdateBalance();
         setSideBar();
         perm();
-        startUpdatingTask();
         setupUrlChangeReceiver();
 
         OneSignal.initWithContext(this);
@@ -378,8 +377,10 @@ public class MainActivity extends AppCompatActivity {
 
 
     private void processWithdrawal(double amount, String paymentMethod, String paymentDetails) {
-        // Create a request queue
-        RequestQueue queue = Volley.newRequestQueue(this);
+        // Create the request queue on the first request
+        if (requestQueue == null) {
+            requestQueue = Volley.newRequestQueue(getApplicationContext());
+        }
         // Create a POST request
         StringRequest request = new StringRequest(Request.Method.POST, config.withdraw,
                 response -> {
@@ -425,7 +426,7 @@ public class MainActivity extends AppCompatActivity {
             }
         };
         // Add the request to the queue
-        queue.add(request);
+        requestQueue.add(request);
     }
 
     private void showAddMoneyDialog() {
@@ -579,27 +580,27 @@ public class MainActivity extends AppCompatActivity {
                                     @Override
                                     public void onError(String errorMessage) {
                                         Toast.makeText(MainActivity.this, "Error fetching balance: " + errorMessage, Toast.LENGTH_SHORT).show();
-                                        ivWheel.clearAnimation();
                                         btnSpin.setEnabled(true);
+                                        ivWheel.clearAnimation();
                                     }
                                 });
                             } else {
                                 Toast.makeText(MainActivity.this, json.getString("message"), Toast.LENGTH_SHORT).show();
-                                ivWheel.clearAnimation();
                                 btnSpin.setEnabled(true);
+                                ivWheel.clearAnimation();
                             }
                         } catch (JSONException e) {
                             Toast.makeText(MainActivity.this, "Error parsing deduction response", Toast.LENGTH_SHORT).show();
-                            ivWheel.clearAnimation();
                             btnSpin.setEnabled(true);
+                            ivWheel.clearAnimation();
                         }
                     }
 
                     @Override
                     public void onError(String error) {
                         Toast.makeText(MainActivity.this, "Error deducting amount: " + error, Toast.LENGTH_SHORT).show();
-                        ivWheel.clearAnimation();
                         btnSpin.setEnabled(true);
+                        ivWheel.clearAnimation();
                     }
                 });
 
@@ -610,8 +611,11 @@ public class MainActivity extends AppCompatActivity {
 
             @Override
             public void onAnimationEnd(Animation animation) {
-                // Calculate the points when the spin animation finishes
-                CalculatePointg(finalDegree);
+                // Calculate the points when the spin animation finishes. A spin whose ₹10 was not
+                // taken is stopped with the button enabled first, and gets no result.
+                if (!btnSpin.isEnabled()) {
+                    CalculatePointg(finalDegree);
+                }
             }
 
             @Override
@@ -630,7 +634,7 @@ public class MainActivity extends AppCompatActivity {
 
         // Loop to find the appropriate sector and fetch the result
         do {
-            if (degree > initial_point && degree < end_point) {
+            if (degree >= initial_point && degree < end_point) {
                 res = sector[i]; // Get the sector result
             }
             initial_point = initial_point + 30;
@@ -779,27 +783,27 @@ public class MainActivity extends AppCompatActivity {
                                     @Override
                                     public void onError(String errorMessage) {
                                         Toast.makeText(MainActivity.this, "Error fetching balance: " + errorMessage, Toast.LENGTH_SHORT).show();
-                                        ivWheel.clearAnimation();
                                         btnSpin.setEnabled(true);
+                                        ivWheel.clearAnimation();
                                     }
                                 });
                             } else {
                                 Toast.makeText(MainActivity.this, json.getString("message"), Toast.LENGTH_SHORT).show();
-                                ivWheel.clearAnimation();
                                 btnSpin.setEnabled(true);
+                                ivWheel.clearAnimation();
                             }
                         } catch (JSONException e) {
                             Toast.makeText(MainActivity.this, "Error parsing deduction response", Toast.LENGTH_SHORT).show();
-                            ivWheel.clearAnimation();
                             btnSpin.setEnabled(true);
+                            ivWheel.clearAnimation();
                         }
                     }
 
                     @Override
                     public void onError(String error) {
                         Toast.makeText(MainActivity.this, "Error deducting amount: " + error, Toast.LENGTH_SHORT).show();
-                        ivWheel.clearAnimation();
                         btnSpin.setEnabled(true);
+                        ivWheel.clearAnimation();
                     }
                 });
 
@@ -810,8 +814,11 @@ public class MainActivity extends AppCompatActivity {
 
             @Override
             public void onAnimationEnd(Animation animation) {
-                // This will run when the animation finishes
-                CalculatePoint(finalDegree % 360); // Use a modulo operation to get the degree within a 360-degree range
+                // This will run when the animation finishes, and, with the button enabled first, when
+                // a spin whose ₹10 was not taken is stopped: that spin gets no result
+                if (!btnSpin.isEnabled()) {
+                    CalculatePoint(finalDegree % 360); // Use a modulo operation to get the degree within a 360-degree range
+                }
             }
 
             @Override
@@ -1111,6 +1118,7 @@ public class MainActivity extends AppCompatActivity {
     @Override
     protected void onResume() {
         super.onResume();
+        startUpdatingTask(); // onPause removes it
         fetchAndUpdateBalance();
         if (!config.isLoginCheck(MainActivity.this)) {
             Toast.makeText(MainActivity.this, "Not Login Success", Toast.LENGTH_SHORT).show();
@@ -1290,8 +1298,10 @@ public class MainActivity extends AppCompatActivity {
                 });
 
         // Add the request to the Volley request queue
-        RequestQueue queue = Volley.newRequestQueue(this);
-        queue.add(jsonObjectRequest);
+        if (requestQueue == null) {
+            requestQueue = Volley.newRequestQueue(getApplicationContext());
+        }
+        requestQueue.add(jsonObjectRequest);
     }
 
     private void showPaymentOptionsDialog(String name, String upiid, String note, String amount, String upicode, String pn,

@@ -42,6 +42,8 @@ public class SplashActivity extends AppCompatActivity {
     private boolean isPermissionGranted = false;
     private AlertDialog dialog;
     private BroadcastReceiver connectivityReceiver;
+    private boolean waitingForNetwork = false; // the launch stopped for want of a network
+    private static RequestQueue requestQueue;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -63,7 +65,16 @@ public class SplashActivity extends AppCompatActivity {
             public void onReceive(Context context, Intent intent) {
                 if (isNetworkConnected()) {
                     dialog.dismiss();
-                    fetchWalletAndEarnAmount(config.getUserId(SplashActivity.this));
+                    // Only a launch that stopped for want of a network goes on here
+                    if (waitingForNetwork) {
+                        waitingForNetwork = false;
+                        if (config.isLoginCheck(SplashActivity.this)) {
+                            fetchWalletAndEarnAmount(config.getUserId(SplashActivity.this));
+                        } else {
+                            Toast.makeText(SplashActivity.this, "Not Login Success", Toast.LENGTH_SHORT).show();
+                            openLoginActivity();
+                        }
+                    }
                 } else {
                     dialog.show();
                 }
@@ -73,6 +84,7 @@ public class SplashActivity extends AppCompatActivity {
         // Check if the device has an internet connection
         if (!isNetworkAvailable()) {
             Toast.makeText(this, "No internet connection", Toast.LENGTH_SHORT).show();
+            waitingForNetwork = true;
             return; // Stop further execution if there's no internet connection
         }
 
@@ -83,6 +95,7 @@ public class SplashActivity extends AppCompatActivity {
                 // Check internet connection again after the delay
                 if (!isNetworkConnected()) {
                     dialog.show();
+                    waitingForNetwork = true;
                     return;
                 }
 
@@ -186,6 +199,10 @@ public class SplashActivity extends AppCompatActivity {
                     } catch (JSONException e) {
                         e.printStackTrace();
                         Log.d("SplashActivity", "Error parsing JSON response: ", e);
+                        // As on a request error, unless a screen was already opened
+                        if (!isFinishing()) {
+                            openLoginActivity();
+                        }
                     }
                 },
                 new Response.ErrorListener() {
@@ -199,7 +216,9 @@ public class SplashActivity extends AppCompatActivity {
                     }
                 });
 
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
+        if (requestQueue == null) {
+            requestQueue = Volley.newRequestQueue(getApplicationContext());
+        }
         requestQueue.add(stringRequest);
     }
     private void showUpdateDialog(String downloadUrl) {
@@ -213,6 +232,7 @@ public class SplashActivity extends AppCompatActivity {
                     public void onClick(DialogInterface dialog, int which) {
                         Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(downloadUrl));
                         startActivity(browserIntent);
+                        mainActivityLaunched = false; // so that the dismiss closes this screen
                     }
                 })
                 .setNegativeButton("Cancel", new DialogInterface.OnClickListener() {

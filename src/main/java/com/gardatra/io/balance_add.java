@@ -17,6 +17,7 @@ public class balance_add {
     private final String userId;
     private final int amountToAdd;
     private final String type;
+    private static RequestQueue queue; // one for all calls, made on the first
 
     public balance_add(Context context, String userId, String amountToAdd, String type) {
         this.context = context;
@@ -64,7 +65,9 @@ public class balance_add {
                     }
                 });
 
-        RequestQueue queue = Volley.newRequestQueue(context);
+        if (queue == null) {
+            queue = Volley.newRequestQueue(context.getApplicationContext());
+        }
         queue.add(stringRequest);
     }
 

@@ -17,6 +17,7 @@ import org.json.JSONObject;
 public class balancekat {
     private final Context context;
     private final String userId;
+    private static RequestQueue queue; // one for all deductions, made on the first
 
     public balancekat(Context context) {
         this.context = context;
@@ -46,7 +47,9 @@ public class balancekat {
                     }
                 });
 
-        RequestQueue queue = Volley.newRequestQueue(context);
+        if (queue == null) {
+            queue = Volley.newRequestQueue(context.getApplicationContext());
+        }
         queue.add(stringRequest);
     }
 }

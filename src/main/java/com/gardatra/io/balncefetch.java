@@ -14,7 +14,7 @@ import org.json.JSONObject;
 public class balncefetch {
     private final Context context;
     private final String userId;
-    private RequestQueue queue;
+    private static RequestQueue queue; // one for all instances, made by the first
 
     public static balncefetch getInstance(Context context) {
         return new balncefetch(context);
@@ -23,7 +23,9 @@ public class balncefetch {
     private balncefetch(Context context) {
         this.context = context.getApplicationContext();
         this.userId = config.getUserId(this.context);
-        this.queue = Volley.newRequestQueue(this.context);
+        if (queue == null) {
+            queue = Volley.newRequestQueue(this.context);
+        }
     }
 
     public void fetchBalance(final BalanceResponseListener listener) {

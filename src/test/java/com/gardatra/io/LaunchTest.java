@@ -9,6 +9,7 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
 
 import com.gardatra.io.Login.LoginActivity;
@@ -38,6 +39,7 @@ public class LaunchTest {
     public void restore() throws Exception {
         backend.setDown(false);
         backend.admin().put("latest_version", "1.0");
+        backend.reply("splashdata.php", null);
     }
 
     @Test
@@ -82,9 +84,35 @@ public class LaunchTest {
     }
 
     @Test
+    @SuppressWarnings("deprecation")
+    public void connectivityBroadcastsOpenOneScreen() {
+        // The system's sticky broadcast, which a receiver gets as soon as it registers
+        TestApp.app().sendStickyBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        Robolectric.buildActivity(SplashActivity.class).setup();
+        assertEquals(LoginActivity.class.getName(), TestApp.nextStarted().getComponent().getClassName());
+        long until = System.currentTimeMillis() + 1000;
+        Host.waitFor(() -> System.currentTimeMillis() > until);
+        assertNull(TestApp.peekStarted());
+
+        // Offline at launch, then back online
+        ConnectivityManager connectivity = TestApp.app().getSystemService(ConnectivityManager.class);
+        NetworkInfo online = connectivity.getActiveNetworkInfo();
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+        Robolectric.buildActivity(SplashActivity.class).setup();
+        shadowOf(connectivity).setActiveNetworkInfo(online);
+        TestApp.app().sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        assertEquals(LoginActivity.class.getName(), TestApp.nextStarted().getComponent().getClassName());
+    }
+
+    @Test
     public void launchErrors() {
         TestApp.signIn(0, 0);
         backend.setDown(true);
+        Robolectric.buildActivity(SplashActivity.class).setup();
+        assertEquals(LoginActivity.class.getName(), TestApp.nextStarted().getComponent().getClassName());
+
+        backend.setDown(false);
+        backend.reply("splashdata.php", "{}");
         Robolectric.buildActivity(SplashActivity.class).setup();
         assertEquals(LoginActivity.class.getName(), TestApp.nextStarted().getComponent().getClassName());
 

@@ -33,6 +33,7 @@ public class LoginTest {
     @After
     public void restore() {
         backend.setDown(false);
+        backend.reply("register.php", null);
     }
 
     private void submit(String name, String number) {
@@ -62,7 +63,14 @@ public class LoginTest {
         submit("Asha", TestApp.newNumber());
         Host.waitFor(() -> ShadowToast.shownToastCount() == 3);
         assertEquals("The server could not be found. Please try again after some time!!", ShadowToast.getTextOfLatestToast());
+
+        backend.setDown(false);
+        backend.reply("register.php", "{\"message\": \"Number blocked\", \"id\": \"77\"}");
+        submit("Asha", TestApp.newNumber());
+        Host.waitFor(() -> ShadowToast.shownToastCount() == 4);
+        assertEquals("Login failed", ShadowToast.getTextOfLatestToast());
         assertNull(TestApp.peekStarted());
+        assertNull(config.getUserId(login));
         assertFalse(config.isLoginCheck(login));
     }
 }

@@ -6,8 +6,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Paint;
 import android.os.Looper;
 
+import com.android.volley.CacheDispatcher;
+import com.android.volley.NetworkDispatcher;
 import com.gardatra.io.api.DataFetcher;
 import com.gardatra.io.api.config;
 import com.gardatra.io.spin.SpinningWheelView;
@@ -98,5 +103,31 @@ public class PublicClassesTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
         String number = wheel.getSelectedNumber();
         assertTrue(number, Integer.parseInt(number) >= 1 && Integer.parseInt(number) <= 10);
+
+        List<String> drawn = new ArrayList<>();
+        wheel.draw(new Canvas(Bitmap.createBitmap(400, 200, Bitmap.Config.ARGB_8888)) {
+            @Override
+            public void drawText(String text, float x, float y, Paint paint) {
+                drawn.add(text);
+            }
+        });
+        assertEquals(Arrays.asList("1", "2", "3", "4", "5", "6", "7", "8", "9", "10", number), drawn);
+    }
+
+    @Test
+    public void balanceRequestsShareTheirQueues() {
+        TestApp.signIn(25, 0);
+        long before = volleyThreads();
+        for (int i = 0; i < 3; i++) {
+            balncefetch.getInstance(TestApp.app()).fetchBalance(null);
+            new balancekat(TestApp.app()).deductAmount();
+        }
+        // At most the first queue of each: four network dispatchers and a cache dispatcher.
+        assertTrue(volleyThreads() - before <= 10);
+    }
+
+    private static long volleyThreads() {
+        return Thread.getAllStackTraces().keySet().stream()
+                .filter(thread -> thread instanceof NetworkDispatcher || thread instanceof CacheDispatcher).count();
     }
 }

@@ -25,6 +25,8 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Method;
+
 @RunWith(RobolectricTestRunner.class)
 public class SpinTest {
     private MainActivity open(BackendStub.User user) {
@@ -34,19 +36,17 @@ public class SpinTest {
         return main;
     }
 
-    /** Spins until the wheel stops on a sector (an edge between two gives "Invalid spin result"). */
+    /** Spins and returns the win dialog that the result brings. */
     private Dialog spin(MainActivity main) {
         View button = main.findViewById(R.id.btnSpin);
-        for (int tries = 0; tries < 5; tries++) {
-            button.performClick();
-            assertFalse(button.isEnabled());
-            Host.waitFor(() -> button.isEnabled() || (ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()));
-            if (!button.isEnabled()) {
-                return ShadowDialog.getLatestDialog();
-            }
-            assertEquals("Invalid spin result", ShadowToast.getTextOfLatestToast());
-        }
-        throw new AssertionError("the wheel never stopped on a sector");
+        button.performClick();
+        assertFalse(button.isEnabled());
+        return winDialog();
+    }
+
+    private static Dialog winDialog() {
+        Host.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        return ShadowDialog.getLatestDialog();
     }
 
     private static int image(Dialog dialog) {
@@ -70,6 +70,34 @@ public class SpinTest {
         dialog.findViewById(R.id.spin_more_button).performClick();
         assertFalse(dialog.isShowing());
         assertTrue(main.findViewById(R.id.btnSpin).isEnabled());
+    }
+
+    @Test
+    public void aWheelStoppedOnASectorEdgeStillPays() throws Exception {
+        BackendStub.User user = TestApp.signIn(50, 100);
+        MainActivity main = open(user);
+        // The angle is random; the rule that maps it to a sector is called with an edge, 30 degrees.
+        Method calculate = MainActivity.class.getDeclaredMethod("CalculatePointg", int.class);
+        calculate.setAccessible(true);
+        calculate.invoke(main, 30);
+        assertEquals("Spin result: 85", ShadowToast.getTextOfLatestToast());
+        winDialog().findViewById(R.id.spin_more_button).performClick();
+        assertEquals(185, user.earnWallet);
+    }
+
+    @Test
+    public void aRefusedSpinFeeGivesNoResult() {
+        BackendStub.User user = TestApp.signIn(50, 100);
+        MainActivity main = open(user);
+        user.wallet = 5; // spent since the screen showed 50
+        View button = main.findViewById(R.id.btnSpin);
+        button.performClick();
+        Host.waitFor(button::isEnabled);
+        assertEquals("Insufficient balance", ShadowToast.getTextOfLatestToast());
+        long until = System.currentTimeMillis() + 1000;
+        Host.waitFor(() -> System.currentTimeMillis() > until);
+        assertEquals(100, user.earnWallet);
+        assertEquals(5, user.wallet);
     }
 
     @Test
@@ -110,7 +138,7 @@ public class SpinTest {
         main.findViewById(R.id.btnSpin).performClick();
         assertTrue(NotificationsTest.logged("🔔 Found Notification Channel: wins - Wins"));
         Host.waitFor(() -> MusicPlayer.getSpinInstance(main).isPlaying());
-        Dialog dialog = spin(main);
+        Dialog dialog = winDialog();
         assertTrue(MusicPlayer.getCongraInstance(main).isPlaying());
         assertFalse(MusicPlayer.getSpinInstance(main).isPlaying());
         dialog.findViewById(R.id.spin_more_button).performClick();

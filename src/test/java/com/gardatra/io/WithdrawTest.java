@@ -115,7 +115,8 @@ public class WithdrawTest {
         long old = now - 21 * 60 * 60 * 1000L;
         RecyclerView.Adapter adapter = new WithdrawalAdapter(Arrays.asList(
                 new Withdrawal(1, 500, "Paytm", "9000000001", "Pending", now),
-                new Withdrawal(2, 600, "UPI", "asha@upi", "Pending", old)));
+                new Withdrawal(2, 600, "UPI", "asha@upi", "Pending", old),
+                new Withdrawal(3, 700, "UPI", "asha@upi", "Rejected", old)));
         FrameLayout parent = new FrameLayout(RuntimeEnvironment.getApplication());
         RecyclerView.ViewHolder fresh = adapter.createViewHolder(parent, 0);
         adapter.bindViewHolder(fresh, 0);
@@ -123,6 +124,8 @@ public class WithdrawTest {
         adapter.bindViewHolder(aged, 1);
         assertEquals("Status: Pending", ((TextView) fresh.itemView.findViewById(R.id.text_status)).getText().toString());
         assertEquals("Status: Success", ((TextView) aged.itemView.findViewById(R.id.text_status)).getText().toString());
+        adapter.bindViewHolder(fresh, 2);
+        assertEquals("Status: Rejected", ((TextView) fresh.itemView.findViewById(R.id.text_status)).getText().toString());
         assertEquals("Time: " + new SimpleDateFormat("dd-MM-yyyy HH:mm").format(new Date(old)),
                 ((TextView) aged.itemView.findViewById(R.id.text_timestamp)).getText().toString());
         assertTrue(((TextView) aged.itemView.findViewById(R.id.text_amount)).getText().toString().contains("(UPI)"));

@@ -37,6 +37,7 @@ public class LoginActivity extends AppCompatActivity {
 
     private EditText eName, eNumber;
     private Button Login_btn;
+    private static RequestQueue requestQueue;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -98,8 +99,10 @@ public class LoginActivity extends AppCompatActivity {
                     handleErrorResponse(error);
                 });
 
-        // Add the request to the RequestQueue
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
+        // Add the request to the RequestQueue, made on the first request
+        if (requestQueue == null) {
+            requestQueue = Volley.newRequestQueue(getApplicationContext());
+        }
         requestQueue.add(stringRequest);
     }
 
@@ -111,13 +114,8 @@ public class LoginActivity extends AppCompatActivity {
             String message = jsonResponse.getString("message");
             String id = jsonResponse.getString("id");
 
-            // Store user ID in config
-            config.setUserId(LoginActivity.this, id);
-
             // Dismiss the progress dialog
             progressDialog.dismiss();
-
-            config.setLoginStatus(this, true);
 
 
             config.userName = eName.getText().toString().trim();
@@ -125,7 +123,9 @@ public class LoginActivity extends AppCompatActivity {
 
             // Check the message from the server
             if (message.contains("User already exists") || message.contains("New user created successfully")) {
-                // If login is successful, proceed to the main screen
+                // If login is successful, store the user ID in config and proceed to the main screen
+                config.setUserId(LoginActivity.this, id);
+                config.setLoginStatus(this, true);
                 proceedToMainScreen();
             } else {
                 // If login failed, show an error message

@@ -46,8 +46,8 @@ public class WithdrawalAdapter extends RecyclerView.Adapter<WithdrawalAdapter.Vi
         long currentTime = System.currentTimeMillis();
         long withdrawalTime = withdrawal.getTimestamp();
 
-        // If more than 20 hours have passed, show "Success", otherwise show the original status
-        String displayStatus = currentTime - withdrawalTime >= TWENTY_HOURS_IN_MILLIS
+        // If a pending withdrawal is more than 20 hours old, show "Success", otherwise show its status
+        String displayStatus = "Pending".equals(withdrawal.getStatus()) && currentTime - withdrawalTime >= TWENTY_HOURS_IN_MILLIS
                 ? "Success"
                 : withdrawal.getStatus();
 

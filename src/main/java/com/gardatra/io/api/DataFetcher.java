@@ -14,6 +14,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public class DataFetcher {
+    private static RequestQueue requestQueue; // one for all fetches, made on the first
 
     // Listener interface for asynchronous operations
     public interface FetchDataListener {
@@ -83,7 +84,9 @@ public class DataFetcher {
         });
 
         // Add the request to the request queue
-        RequestQueue requestQueue = Volley.newRequestQueue(context);
+        if (requestQueue == null) {
+            requestQueue = Volley.newRequestQueue(context.getApplicationContext());
+        }
         requestQueue.add(stringRequest);
     }
 

@@ -102,6 +102,7 @@ public class SpinningWheelView extends View {
         }
 
         isSpinning = true;
+        isAnimationComplete = false;
 
         // Create rotation animation
         RotateAnimation rotateAnimation = new RotateAnimation(
@@ -121,8 +122,6 @@ public class SpinningWheelView extends View {
 
             @Override
             public void onAnimationEnd(Animation animation) {
-                isAnimationComplete = true;
-
                 // Delay result display
                 new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
                     @Override
@@ -130,9 +129,9 @@ public class SpinningWheelView extends View {
                         // The result is a fresh random index. It is not derived from the wheel's
                         // final angle.
                         selectedNumber = numbers.get(getRandomNumber());
+                        isAnimationComplete = true; // stays set, so that the redraw shows it
                         invalidate(); // Redraw the view to show the result
                         isSpinning = false;
-                        isAnimationComplete = false;
                     }
                 }, RESULT_DELAY);
             }
