@@ -1018,8 +1018,8 @@ public class MainActivity extends AppCompatActivity {
     }
 
     private void setSideBar() {
-        nav = (NavigationView)findViewById(R.id.nav_view);
-        drawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
+        nav = findViewById(R.id.nav_view);
+        drawerLayout = findViewById(R.id.drawer_layout);
         nav.setNavigationItemSelectedListener(menuItem -> {
             int id = menuItem.getItemId();
             if (id == R.id.home) {
@@ -1085,7 +1085,7 @@ public class MainActivity extends AppCompatActivity {
             drawerLayout.closeDrawer(nav);
             return true;
         });
-        ImageView openNav = (ImageView) findViewById(R.id.openNav);
+        ImageView openNav = findViewById(R.id.openNav);
         openNav.setOnClickListener(v -> {
             if (drawerLayout != null) {
                 if (drawerLayout.isDrawerOpen(GravityCompat.START)) {
