@@ -507,7 +507,7 @@ public class MainActivity extends AppCompatActivity {
             int permissionNotif = ActivityCompat.checkSelfPermission(this, Manifest.permission.POST_NOTIFICATIONS);
             if (permissionNotif != PackageManager.PERMISSION_GRANTED) {
                 String[] NOTIF_PERM = {Manifest.permission.POST_NOTIFICATIONS};
-                ActivityCompat.requestPermissions(this, NOTIF_PERM, 100);
+                ActivityCompat.requestPermissions(this, NOTIF_PERM, REQUEST_CODE_PERMISSION);
             }
 
         }
