@@ -107,7 +107,7 @@ public class MainActivity extends AppCompatActivity {
     private WithdrawalAdapter adapter;
     String[] sector = new String[]{"70", "0", "-11", "50", "-20", "111", "77", "87", "55", "35", "85", "51"};
 
-    CardView deposite, withdraw, card50, card100, card150, card200, card250;
+    CardView deposite, withdraw, card60, card100, card150, card200, card250;
     View item_deposite, item_withdraw, spin_wheel;
     private BroadcastReceiver urlChangeReceiver;
     public static final String TARGET_URL = "https://payments.example/paymentsuccess.php";
@@ -135,7 +135,7 @@ public class MainActivity extends AppCompatActivity {
         paytmRadio = findViewById(R.id.paytmRadio);
         upiRadio = findViewById(R.id.upiRadio);
         bankRadio = findViewById(R.id.bankRadio);
-        card50 = findViewById(R.id.cardView60);
+        card60 = findViewById(R.id.cardView60);
         card100 = findViewById(R.id.cardView100);
         card150 = findViewById(R.id.cardView150);
         card200 = findViewById(R.id.cardView200);
@@ -277,7 +277,7 @@ public class MainActivity extends AppCompatActivity {
             }
         });
 
-        card50.setOnClickListener(view -> tv_deposite.setText("60"));
+        card60.setOnClickListener(view -> tv_deposite.setText("60"));
         card100.setOnClickListener(view -> tv_deposite.setText("100"));
         card150.setOnClickListener(view -> tv_deposite.setText("150"));
         card200.setOnClickListener(view -> tv_deposite.setText("200"));
